@@ -36,11 +36,14 @@ public final class IntlDecimalFormatSymbols implements Cloneable, Serializable {
      * separator, infinity and NaN keep their locale values.
      */
     void applyPreferences(IntlPreferences prefs) {
-        symbols_.setCurrencySymbol(prefs.getCurrencySymbol());
         symbols_.setDecimalSeparator(prefs.getDecimalSeparator());
         symbols_.setGroupingSeparator(prefs.getGroupingSeparator());
+        // Currency formats group with the monetary grouping separator.
+        symbols_.setMonetaryGroupingSeparator(prefs.getGroupingSeparator());
         symbols_.setInternationalCurrencySymbol(prefs
                 .getInternationalCurrencySymbol());
+        // After the international symbol, which resets the currency symbol to its currency's.
+        symbols_.setCurrencySymbol(prefs.getCurrencySymbol());
         symbols_.setMinusSign(prefs.getMinusSign());
         symbols_.setMonetaryDecimalSeparator(prefs
                 .getMonetaryDecimalSeparator());
