@@ -154,8 +154,9 @@ public abstract class IntlDateFormat extends Format {
 
     public static final IntlDateFormat getDateInstance(int style, Locale loc,
             IntlCalendar cal) {
-        return getInstance(DateFormat.getDateTimeInstance(DateFormat.SHORT,
-                style, loc));
+        IntlDateFormat f = getInstance(DateFormat.getDateInstance(style, loc));
+        f.setCalendar(cal);
+        return f;
     }
 
     /**
@@ -183,7 +184,7 @@ public abstract class IntlDateFormat extends Format {
         IntlCalendar.getInstance(prefs);
 
         IntlSimpleDateFormat f = (IntlSimpleDateFormat) getInstance(DateFormat
-                .getDateTimeInstance(DateFormat.SHORT, style, prefs
+                .getDateInstance(style, prefs
                         .getCulturalConventionLocale()));
         f.applyPreferences(prefs);
 
@@ -216,8 +217,10 @@ public abstract class IntlDateFormat extends Format {
 
     public static final IntlDateFormat getDateTimeInstance(int dateStyle,
             int timeStyle, Locale loc, IntlCalendar cal) {
-        return getInstance(DateFormat.getDateTimeInstance(DateFormat.SHORT,
-                dateStyle, loc));
+        IntlDateFormat f = getInstance(DateFormat.getDateTimeInstance(dateStyle,
+                timeStyle, loc));
+        f.setCalendar(cal);
+        return f;
     }
 
     /**
@@ -244,7 +247,7 @@ public abstract class IntlDateFormat extends Format {
         IntlCalendar.getInstance(prefs);
 
         IntlSimpleDateFormat f = (IntlSimpleDateFormat) getInstance(DateFormat
-                .getDateTimeInstance(DateFormat.SHORT, dateStyle, prefs
+                .getDateTimeInstance(dateStyle, timeStyle, prefs
                         .getCulturalConventionLocale()));
         f.applyPreferences(prefs);
 
@@ -304,8 +307,9 @@ public abstract class IntlDateFormat extends Format {
 
     public static final IntlDateFormat getTimeInstance(int style, Locale loc,
             IntlCalendar cal) {
-        return getInstance(DateFormat.getDateTimeInstance(DateFormat.SHORT,
-                style, loc));
+        IntlDateFormat f = getInstance(DateFormat.getTimeInstance(style, loc));
+        f.setCalendar(cal);
+        return f;
     }
 
     /**
@@ -329,7 +333,7 @@ public abstract class IntlDateFormat extends Format {
         IntlCalendar.getInstance(prefs);
 
         IntlSimpleDateFormat f = (IntlSimpleDateFormat) getInstance(DateFormat
-                .getDateTimeInstance(DateFormat.SHORT, style, prefs
+                .getTimeInstance(style, prefs
                         .getCulturalConventionLocale()));
         f.applyPreferences(prefs);
 

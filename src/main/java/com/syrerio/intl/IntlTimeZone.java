@@ -179,9 +179,9 @@ public abstract class IntlTimeZone implements Serializable, Cloneable
 
 	public synchronized static IntlTimeZone getTimeZone(String ID)
 	{
-		// TimeZone.getTimeZone resolves an unknown ID to GMT. If the zone is not a ZoneInfo, or
-		// reading its last rule throws, the fallback keeps only the raw offset and the ID, with no
-		// daylight rules.
+		// TimeZone.getTimeZone resolves an unknown ID to GMT. If the zone is not a ZoneInfo, has no
+		// daylight rule today (its last rule instance is null), or reading its last rule throws,
+		// the fallback keeps only the raw offset and the ID, with no daylight rules.
 		try
 		{
 			ZoneInfo zi = (ZoneInfo)java.util.TimeZone.getTimeZone(ID);
@@ -189,6 +189,8 @@ public abstract class IntlTimeZone implements Serializable, Cloneable
 			SimpleTimeZone  lastinst = null;
 
 			lastinst = zi.getLastRuleInstance();
+			if (lastinst == null)
+			    throw new IllegalArgumentException(ID + " has no daylight rule today");
 
 			return new IntlSimpleTimeZone(lastinst) ;
 		}
