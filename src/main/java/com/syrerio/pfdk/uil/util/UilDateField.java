@@ -293,9 +293,9 @@ public class UilDateField
     return (this.dayComponent_.isForced()) || (this.yearComponent_.isForced());
   }
   
-  public boolean isValid()
+  public boolean isValueValid()
   {
-    return (this.dayComponent_.isValid()) && (this.yearComponent_.isValid());
+    return (this.dayComponent_.isValueValid()) && (this.yearComponent_.isValueValid());
   }
   
   public void itemStateChanged(ItemEvent event)
@@ -369,8 +369,8 @@ public class UilDateField
       
       this.yearComponent_.setIntegerValue(this.calendar_.get(1));
       this.monthCombo_.setSelectedIndex(this.calendar_.get(2));
-      this.dayComponent_.setIntegerValue(day);
       updateDayValidation();
+      this.dayComponent_.setIntegerValue(day);
       buildFieldsVector();
       buildView();
     }

@@ -199,7 +199,7 @@ public class UilIntegerValueComponent extends JPanel implements DocumentListener
 				// in that case, because the assignment never happens.
 				currentValue_ = Integer.parseInt(tf.getText());
 				validateCurrentValue();
-				if (isValid())
+				if (isValueValid())
 					tf.setText(formatIntegerValue(currentValue_));
 			}
 			catch (Exception _ex) {
@@ -315,7 +315,7 @@ public class UilIntegerValueComponent extends JPanel implements DocumentListener
 		return isForced_;
 	}
 
-	public boolean isValid() {
+	public boolean isValueValid() {
 		return valid_;
 	}
 

@@ -565,14 +565,14 @@ public class UilTimeField extends JPanel
     /**
      * Returns whether all of the constituent fields hold valid values.
      *
-     * @see UilIntegerValueComponent#isValid()
+     * @see UilIntegerValueComponent#isValueValid()
      */
-    public boolean isValid()
+    public boolean isValueValid()
     {
         // Hidden seconds and milliseconds components are checked too.
-        return (hoursComponent_.isValid() && minutesComponent_.isValid())
-                && secondsComponent_.isValid()
-                && millisecondsComponent_.isValid();
+        return (hoursComponent_.isValueValid() && minutesComponent_.isValueValid())
+                && secondsComponent_.isValueValid()
+                && millisecondsComponent_.isValueValid();
     }
 
     /**
