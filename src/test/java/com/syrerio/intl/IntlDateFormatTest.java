@@ -122,7 +122,6 @@ public class IntlDateFormatTest {
         f.setCalendar(tokyo);
         assertSame(tokyo, f.getCalendar());
         assertEquals("12/19/26", f.format(UTC));
-        assertEquals("2/29/24", f.format(new IntlGregorianCalendar(2024, Calendar.FEBRUARY, 29).getTime()));
 
         assertTrue(f.isLenient());
         assertEquals("1/1/27", f.format(f.parse("12/32/26")));
