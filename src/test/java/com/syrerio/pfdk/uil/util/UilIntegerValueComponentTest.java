@@ -10,6 +10,7 @@ import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
+import javax.swing.text.BadLocationException;
 
 import org.junit.Test;
 
@@ -41,7 +42,7 @@ public class UilIntegerValueComponentTest {
     }
 
     @Test
-    public void outOfRangeValuesAreForcedOrFlaggedAndUnreadableOnesPutBack() {
+    public void outOfRangeValuesAreForcedOrFlaggedAndUnreadableOnesPutBack() throws BadLocationException {
         UilIntegerValueComponent component = new UilIntegerValueComponent(JTextField.class, 1, 500);
         component.setIntegerValue(42);
         List<String> events = record(component);
@@ -55,6 +56,9 @@ public class UilIntegerValueComponentTest {
         assertEquals(500, component.getIntegerValue());
         assertEquals("500", ((JTextField) component.getComponent(0)).getText());
         assertEquals(List.of("3:500>500"), events);
+        JTextField field = (JTextField) component.getComponent(0);
+        field.getDocument().insertString(3, "0", null);
+        assertEquals("500", field.getText());
 
         events.clear();
         component.setForceValueToRange(false);
