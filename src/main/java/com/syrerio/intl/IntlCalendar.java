@@ -72,10 +72,10 @@ public abstract class IntlCalendar {
     }
 
     /**
-     * Wraps the calendar's live zone, which need not be a SimpleTimeZone.
+     * Wraps the calendar's zone through IntlTimeZone.getTimeZone(TimeZone).
      */
     public IntlTimeZone getTimeZone() {
-        return new IntlSimpleTimeZone(calendar_.getTimeZone());
+        return IntlTimeZone.getTimeZone(calendar_.getTimeZone());
     }
 
     public void setTimeZone(IntlTimeZone zone) {

@@ -69,7 +69,7 @@ public abstract class IntlTimeZone implements Serializable, Cloneable
 	public synchronized static IntlTimeZone getDefault()
 	{
 	    IntlTimeZone
-	        retval = new IntlSimpleTimeZone(TimeZone.getDefault());
+	        retval = getTimeZone(TimeZone.getDefault());
 
         return retval;
 	}
@@ -162,7 +162,9 @@ public abstract class IntlTimeZone implements Serializable, Cloneable
 
     static synchronized IntlTimeZone getTimeZone(TimeZone adaptee)
     {
-        // adaptee must be a SimpleTimeZone.
+        // A SimpleTimeZone is wrapped; any other zone is built from its ID by getTimeZone(String).
+        if (!(adaptee instanceof SimpleTimeZone))
+            return getTimeZone(adaptee.getID());
         return new IntlSimpleTimeZone((SimpleTimeZone)adaptee);
     }
 

@@ -55,6 +55,11 @@ public class IntlTimeZoneTest {
             assertEquals("Asia/Tokyo", IntlTimeZone.getDefault().getID());
             assertEquals("Asia/Tokyo", TimeZone.getDefault().getID());
             assertEquals("Asia/Tokyo", IntlPreferencesImpl.getDefault().getTimeZoneID());
+
+            TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+            assertEquals("GMT+01:00", IntlTimeZone.getDefault().getIDInGMTOffsetFormat());
+            assertEquals(3600000, IntlDateFormat.getDateInstance(IntlDateFormat.SHORT, Locale.US)
+                .getTimeZone().getRawOffset());
         } finally {
             TimeZone.setDefault(saved);
         }
