@@ -79,11 +79,14 @@ public abstract class IntlDateFormat extends Format {
     }
 
     /**
-     * Copies format_ so the clone's pattern and settings are not shared with the original.
+     * Copies format_ so the clone's pattern and settings are not shared with the original. The
+     * calendar and number format wrappers are dropped, so they are made anew over the copy's own.
      */
     public Object clone() {
         IntlDateFormat f = (IntlDateFormat) super.clone();
         f.format_ = (DateFormat) format_.clone();
+        f.calendar_ = null;
+        f.numberFormat_ = null;
         return f;
     }
 

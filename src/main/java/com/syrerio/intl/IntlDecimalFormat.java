@@ -42,9 +42,9 @@ public class IntlDecimalFormat extends IntlNumberFormat {
     public IntlDecimalFormat(String pattern, IntlDecimalFormatSymbols symbols) {
         format_ = new DecimalFormat(pattern, symbols
                 .getAdapteeDecimalFormatSymbols());
-        // DecimalFormat copies the symbols it is given. Later edits to the caller's object
-        // therefore do not change how format_ formats.
-        this.symbols = symbols;
+        // DecimalFormat copies the symbols it is given, and a copy is kept here too. Later edits to
+        // the caller's object therefore change neither how format_ formats nor these symbols.
+        this.symbols = (IntlDecimalFormatSymbols) symbols.clone();
     }
 
     public void applyLocalizedPattern(String pattern) {
@@ -65,11 +65,13 @@ public class IntlDecimalFormat extends IntlNumberFormat {
     }
 
     /**
-     * Copies the DecimalFormat so the clone's pattern and settings are independent.
+     * Copies the DecimalFormat and the symbols so the clone's pattern, settings and symbols are
+     * independent.
      */
     public Object clone() {
         IntlDecimalFormat n = (IntlDecimalFormat) super.clone();
         n.format_ = (DecimalFormat) format_.clone();
+        n.symbols = (IntlDecimalFormatSymbols) symbols.clone();
         return n;
     }
 

@@ -106,8 +106,9 @@ public class IntlSimpleDateFormat extends IntlDateFormat
             clone = (IntlSimpleDateFormat)super.clone();
         
         // The formatter is mutable, so the copy gets its own. Otherwise pattern changes on one
-        // would show in the other.
+        // would show in the other. The cached symbols are dropped and rebuilt from the copy's own.
         clone.format_ = (DateFormat)format_.clone();
+        clone.formatData_ = null;
             
         return clone;
     }

@@ -90,9 +90,9 @@ public class IntlSimpleTimeZone extends IntlTimeZone
         IntlSimpleTimeZone
             clone = (IntlSimpleTimeZone)super.clone();
         
-        // This needs a SimpleTimeZone adaptee, as do the casting methods below; any other TimeZone
-        // throws ClassCastException.
-        clone.timeZone_ = (SimpleTimeZone)timeZone_.clone();
+        // Any TimeZone adaptee is copied; only the daylight rule setters below need a
+        // SimpleTimeZone and throw ClassCastException for any other.
+        clone.timeZone_ = (TimeZone)timeZone_.clone();
             
         return clone;
 	}
@@ -121,22 +121,22 @@ public class IntlSimpleTimeZone extends IntlTimeZone
     
 	public int getDSTSavings()
 	{
-		return ((SimpleTimeZone)timeZone_).getDSTSavings();
+		return timeZone_.getDSTSavings();
 	}
 
 	public int getRawOffset()
 	{
-		return ((SimpleTimeZone)timeZone_).getRawOffset();
+		return timeZone_.getRawOffset();
 	}
 
 	public synchronized int hashCode()
 	{
-		return ((SimpleTimeZone)timeZone_).hashCode();
+		return timeZone_.hashCode();
 	}
 
 	public boolean inDaylightTime(Date date)
 	{
-		return ((SimpleTimeZone)timeZone_).inDaylightTime(date);
+		return timeZone_.inDaylightTime(date);
 	}
 
 	public void setDSTSavings(int millisSavedDuringDST)
@@ -177,7 +177,7 @@ public class IntlSimpleTimeZone extends IntlTimeZone
 
 	public void setRawOffset(int offsetMillis)
 	{
-		((SimpleTimeZone)timeZone_).setRawOffset(offsetMillis);
+		timeZone_.setRawOffset(offsetMillis);
 	}
 
 	public void setStartRule(int startMonth, int startDay, int startTime)
@@ -228,18 +228,17 @@ public class IntlSimpleTimeZone extends IntlTimeZone
 
 	public String toString()
 	{
-		return ((SimpleTimeZone)timeZone_).toString();
+		return timeZone_.toString();
 	}
 
 	public boolean useDaylightTime()
 	{
-		return ((SimpleTimeZone)timeZone_).useDaylightTime();
+		return timeZone_.useDaylightTime();
 	}
 
     /**
-     * Accepts any TimeZone. If the adaptee is not a SimpleTimeZone, methods that cast to
-     * SimpleTimeZone throw ClassCastException, while methods inherited from IntlTimeZone still
-     * work.
+     * Accepts any TimeZone. If the adaptee is not a SimpleTimeZone, the methods that set daylight
+     * rules or savings cast to SimpleTimeZone and throw ClassCastException, while all others work.
      */
     IntlSimpleTimeZone(TimeZone tz)
     {

@@ -13,6 +13,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -142,6 +143,24 @@ public class IntlDateFormatTest {
         IntlDecimalFormat numberClone = (IntlDecimalFormat) number.clone();
         numberClone.setMultiplier(100);
         assertEquals(1, number.getMultiplier());
+        char separator = number.getDecimalFormatSymbols().getDecimalSeparator();
+        IntlPreferencesImpl prefs = new IntlPreferencesImpl(Locale.US);
+        prefs.setDecimalSeparator('|');
+        numberClone.applyPreferences(prefs);
+        assertEquals("2|5", numberClone.format(0.025));
+        assertEquals(separator, number.getDecimalFormatSymbols().getDecimalSeparator());
+
+        IntlDateFormat format = IntlDateFormat.getDateInstance(IntlDateFormat.MEDIUM, Locale.US);
+        assertTrue(format.isLenient());
+        format.getNumberFormat();
+        IntlDateFormat formatClone = (IntlDateFormat) format.clone();
+        formatClone.setLenient(false);
+        formatClone.setTimeZone(IntlTimeZone.getTimeZone("Asia/Tokyo"));
+        formatClone.getNumberFormat().setGroupingUsed(true);
+        assertEquals("Dec 19, 2,026", formatClone.format(UTC));
+        assertTrue(format.isLenient());
+        assertEquals(TimeZone.getDefault().getID(), format.getTimeZone().getID());
+        assertEquals("Dec 18, 2026", format.format(LOCAL));
 
         IntlSimpleTimeZone zone = new IntlSimpleTimeZone(3600000, "Test/One");
         IntlSimpleTimeZone zoneClone = (IntlSimpleTimeZone) zone.clone();

@@ -58,6 +58,9 @@ public class IntlTimeZoneTest {
 
             TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
             assertEquals("GMT+01:00", IntlTimeZone.getDefault().getIDInGMTOffsetFormat());
+            IntlSimpleTimeZone wrapper = new IntlSimpleTimeZone(TimeZone.getDefault());
+            assertEquals("GMT+01:00", wrapper.getIDInGMTOffsetFormat());
+            assertTrue(((IntlTimeZone) wrapper.clone()).inDaylightTime(JULY));
             assertEquals(3600000, IntlDateFormat.getDateInstance(IntlDateFormat.SHORT, Locale.US)
                 .getTimeZone().getRawOffset());
         } finally {
