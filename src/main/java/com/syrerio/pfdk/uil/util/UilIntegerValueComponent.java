@@ -84,9 +84,9 @@ public class UilIntegerValueComponent extends JPanel implements DocumentListener
 	 */
 	private String addZeroPadding(String s, int n) {
 		String s1;
-		// Prepends one zero at a time. For example, ("7", 3) gives "007"; a string already at
-		// least n long is returned unchanged.
-		for (s1 = s; s1.length() < n; s1 = "0" + s1)
+		// Prepends one zero at a time, after a minus sign. For example, ("7", 3) gives "007" and
+		// ("-7", 3) gives "-07"; a string already at least n long is returned unchanged.
+		for (s1 = s; s1.length() < n; s1 = s1.startsWith("-") ? "-0" + s1.substring(1) : "0" + s1)
 			;
 		return s1;
 	}
@@ -429,7 +429,9 @@ public class UilIntegerValueComponent extends JPanel implements DocumentListener
 				success = true;
 			}
 			refreshDisplay();
-			fireValueComponentTypeChange(oldComponentType, componentType);
+			// Listeners hear of a change only when the new component was built.
+			if (success)
+				fireValueComponentTypeChange(oldComponentType, componentType);
 		}
 		return success;
 	}
@@ -461,6 +463,10 @@ public class UilIntegerValueComponent extends JPanel implements DocumentListener
 
 	public void setMinimumDisplayedDigits(int minimumDisplayedDigits) {
 		minimumDisplayedDigits_ = minimumDisplayedDigits;
+		// The padded text may be longer, so the width and the length limit follow first.
+		updateDisplayedColumnCount();
+		if (valueTextField_ != null)
+			((EIntegerTextFieldDocument) valueTextField_.getDocument()).setMaximumLength(getMaxTextFieldCharCount());
 		updateDisplayedValue();
 		refreshDisplay();
 	}
@@ -505,10 +511,10 @@ public class UilIntegerValueComponent extends JPanel implements DocumentListener
 				minimumValue_ = minimumValue;
 				maximumValue_ = maximumValue;
 			}
-			// Spans wider than MAXIMUM_COMBOBOX_ITEMS always switch to a text field. During
+			// Spans of MAXIMUM_COMBOBOX_ITEMS or more always switch to a text field. During
 			// construction this runs before setComponentType, so for the default full int range
 			// the text field already exists when the constructor asks for its type.
-			if (((long) maximumValue_ - minimumValue_) > MAXIMUM_COMBOBOX_ITEMS)
+			if (((long) maximumValue_ - minimumValue_) >= MAXIMUM_COMBOBOX_ITEMS)
 				setComponentType(textFieldClass == null ? (textFieldClass = loadClass("javax.swing.JTextField")) : textFieldClass);
 			if (componentType_ != null) {
 				if (componentType_.equals(comboBoxClass == null ? (comboBoxClass = loadClass("javax.swing.JComboBox")) : comboBoxClass))

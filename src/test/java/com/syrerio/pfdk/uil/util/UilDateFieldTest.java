@@ -42,6 +42,8 @@ public class UilDateFieldTest {
         assertEquals(date(2026, Calendar.DECEMBER, 18), field.getTime());
         field.setTime(date(2025, Calendar.MARCH, 7));
         assertEquals(date(2025, Calendar.MARCH, 7), field.getTime());
+        field.invalidate();
+        assertFalse(field.isValid());
 
         field.setEnabled(false);
         field.setToolTipText("Birthday");

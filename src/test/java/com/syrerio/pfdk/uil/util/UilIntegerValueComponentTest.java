@@ -83,5 +83,18 @@ public class UilIntegerValueComponentTest {
         assertTrue(component.getComponent(0) instanceof JTextField);
         assertEquals(List.of("5:class javax.swing.JComboBox>class javax.swing.JTextField"), events);
         assertEquals(JTextField.class, new UilIntegerValueComponent(JComboBox.class, 0, 101).getComponentType());
+        assertEquals(JTextField.class, new UilIntegerValueComponent(JComboBox.class, 0, 100).getComponentType());
+    }
+
+    @Test
+    public void zeroPaddingWidensTheFieldAndFollowsTheMinusSign() {
+        UilIntegerValueComponent component = new UilIntegerValueComponent(JTextField.class, -9, 9);
+        JTextField field = (JTextField) component.getComponent(0);
+        component.setIntegerValue(7);
+        component.setMinimumDisplayedDigits(4);
+        assertEquals("0007", field.getText());
+        assertEquals(4, field.getColumns());
+        component.setIntegerValue(-5);
+        assertEquals("-005", field.getText());
     }
 }
