@@ -26,7 +26,7 @@ public class UilIntegerValueComponent extends JPanel implements DocumentListener
 	private static final String COPYRIGHT = "\n\nLicensed Materials - Property of Example Corp.\n5698-TKS\n(C) Copyright Example Corp. 2000,2001. All rights reserved.\n\nUS Government Users Restricted Rights - Use, duplication, or\ndisclosure restricted by GSA ADP Schedule Contract with Example Corp.\n\n";
 	public static final int MINIMUM_TEXT_COLUMNS = 3;
 	public static final int MAXIMUM_COMBOBOX_ITEMS = 100;
-	public static final Class DEFAULT_COMPONENT_TYPE = UilIntegerValueComponent.textFieldClass == null ? (UilIntegerValueComponent.textFieldClass = loadClass("javax.swing.JTextField")) : UilIntegerValueComponent.textFieldClass;
+	public static final Class DEFAULT_COMPONENT_TYPE = JTextField.class;
 	private EventListenerList listenerList_ = new EventListenerList();
 	private Class componentType_ = null;
 	private JComponent currentComponent_ = null;
@@ -43,10 +43,6 @@ public class UilIntegerValueComponent extends JPanel implements DocumentListener
 	private int maximumValue_;
 	private int focusGainedValue_;
 	private boolean textChanged_ = false;
-	
-	static Class listenerInterfaceClass;
-	static Class comboBoxClass;
-	static Class textFieldClass;
 
 	public UilIntegerValueComponent() {
 		this(DEFAULT_COMPONENT_TYPE);
@@ -70,7 +66,7 @@ public class UilIntegerValueComponent extends JPanel implements DocumentListener
 	}
 
 	public void addValueComponentListener(IUilValueComponentListener listener) {
-		listenerList_.add(listenerInterfaceClass == null ? (listenerInterfaceClass = loadClass("com.syrerio.pfdk.uil.util.IUilValueComponentListener")) : listenerInterfaceClass, listener);
+		listenerList_.add(IUilValueComponentListener.class, listener);
 	}
 
 	/**
@@ -202,7 +198,7 @@ public class UilIntegerValueComponent extends JPanel implements DocumentListener
 				if (isValueValid())
 					tf.setText(formatIntegerValue(currentValue_));
 			}
-			catch (Exception _ex) {
+			catch (Exception ex) {
 				if (forceValueToRange_) {
 					// When forcing is on, unparsable text reverts to the value held when focus was
 					// gained.
@@ -332,7 +328,7 @@ public class UilIntegerValueComponent extends JPanel implements DocumentListener
 	}
 
 	private void populateComboBox() {
-		if (componentType_.equals(comboBoxClass == null ? (comboBoxClass = loadClass("javax.swing.JComboBox")) : comboBoxClass) && valueCombo_ != null) {
+		if (componentType_.equals(JComboBox.class) && valueCombo_ != null) {
 			// The item listener is detached while the items are rebuilt, so the selection changes
 			// caused by addItem and removeAllItems fire no value events.
 			valueCombo_.removeItemListener(this);
@@ -367,7 +363,7 @@ public class UilIntegerValueComponent extends JPanel implements DocumentListener
 	}
 
 	public void removeValueComponentListener(IUilValueComponentListener listener) {
-		listenerList_.remove(listenerInterfaceClass == null ? (listenerInterfaceClass = loadClass("com.syrerio.pfdk.uil.util.IUilValueComponentListener")) : listenerInterfaceClass, listener);
+		listenerList_.remove(IUilValueComponentListener.class, listener);
 	}
 
 	/*
@@ -378,9 +374,9 @@ public class UilIntegerValueComponent extends JPanel implements DocumentListener
 			// The old child is removed before the new one is added, so the panel only ever holds
 			// one.
 			removeAll();
-			if (componentType_.equals(comboBoxClass == null ? (comboBoxClass = loadClass("javax.swing.JComboBox")) : comboBoxClass))
+			if (componentType_.equals(JComboBox.class))
 				valueCombo_ = null;
-			else if (componentType_.equals(textFieldClass == null ? (textFieldClass = loadClass("javax.swing.JTextField")) : textFieldClass))
+			else if (componentType_.equals(JTextField.class))
 				valueTextField_ = null;
 			currentComponent_ = null;
 			componentType_ = null;
@@ -403,7 +399,7 @@ public class UilIntegerValueComponent extends JPanel implements DocumentListener
 			// The span is computed in long so that wide ranges such as
 			// Integer.MIN_VALUE..Integer.MAX_VALUE do not overflow. A combo box is built only when
 			// the span is below MAXIMUM_COMBOBOX_ITEMS, so it holds at most that many items.
-			if (componentType.equals(comboBoxClass == null ? (comboBoxClass = loadClass("javax.swing.JComboBox")) : comboBoxClass) && ((long) maximumValue_ - minimumValue_) < MAXIMUM_COMBOBOX_ITEMS) {
+			if (componentType.equals(JComboBox.class) && ((long) maximumValue_ - minimumValue_) < MAXIMUM_COMBOBOX_ITEMS) {
 				resetComponents();
 				valueCombo_ = new JComboBox<>();
 				installNewComponent(componentType, valueCombo_);
@@ -414,11 +410,11 @@ public class UilIntegerValueComponent extends JPanel implements DocumentListener
 				valueCombo_.setRenderer(new MyCellRenderer());
 				success = true;
 			}
-			if (componentType.equals(textFieldClass == null ? (textFieldClass = loadClass("javax.swing.JTextField")) : textFieldClass)) {
+			if (componentType.equals(JTextField.class)) {
 				resetComponents();
 				valueTextField_ = new JTextField(displayedColumnCount_);
 				installNewComponent(componentType, valueTextField_);
-				valueTextField_.setHorizontalAlignment(4);
+				valueTextField_.setHorizontalAlignment(JTextField.RIGHT);
 				// The document is replaced before the document listener is attached, because
 				// setDocument swaps in a new document and a listener added earlier would stay on
 				// the old one.
@@ -515,11 +511,11 @@ public class UilIntegerValueComponent extends JPanel implements DocumentListener
 			// construction this runs before setComponentType, so for the default full int range
 			// the text field already exists when the constructor asks for its type.
 			if (((long) maximumValue_ - minimumValue_) >= MAXIMUM_COMBOBOX_ITEMS)
-				setComponentType(textFieldClass == null ? (textFieldClass = loadClass("javax.swing.JTextField")) : textFieldClass);
+				setComponentType(JTextField.class);
 			if (componentType_ != null) {
-				if (componentType_.equals(comboBoxClass == null ? (comboBoxClass = loadClass("javax.swing.JComboBox")) : comboBoxClass))
+				if (componentType_.equals(JComboBox.class))
 					populateComboBox();
-				if (componentType_.equals(textFieldClass == null ? (textFieldClass = loadClass("javax.swing.JTextField")) : textFieldClass)) {
+				if (componentType_.equals(JTextField.class)) {
 					updateDisplayedColumnCount();
 					((EIntegerTextFieldDocument) valueTextField_.getDocument()).setMaximumLength(getMaxTextFieldCharCount());
 					validateCurrentValue();
@@ -540,7 +536,7 @@ public class UilIntegerValueComponent extends JPanel implements DocumentListener
 		int preferredTextFieldColumns = columnCount_ >= MINIMUM_TEXT_COLUMNS ? columnCount_ : getPreferredTextFieldColumns();
 		if (preferredTextFieldColumns != displayedColumnCount_) {
 			displayedColumnCount_ = preferredTextFieldColumns;
-			if (componentType_ == (textFieldClass == null ? (textFieldClass = loadClass("javax.swing.JTextField")) : textFieldClass)) {
+			if (componentType_ == JTextField.class) {
 				valueTextField_.setColumns(displayedColumnCount_);
 				refreshDisplay();
 			}
@@ -550,9 +546,9 @@ public class UilIntegerValueComponent extends JPanel implements DocumentListener
 	private void updateDisplayedValue() {
 		// While the value is invalid, the display is left as the user typed it.
 		if (valid_ && componentType_ != null) {
-			if (componentType_.equals(comboBoxClass == null ? (comboBoxClass = loadClass("javax.swing.JComboBox")) : comboBoxClass))
+			if (componentType_.equals(JComboBox.class))
 				valueCombo_.setSelectedIndex(currentValue_ - minimumValue_);
-			if (componentType_.equals(textFieldClass == null ? (textFieldClass = loadClass("javax.swing.JTextField")) : textFieldClass))
+			if (componentType_.equals(JTextField.class))
 				valueTextField_.setText(formatIntegerValue(currentValue_));
 		}
 	}
@@ -564,16 +560,6 @@ public class UilIntegerValueComponent extends JPanel implements DocumentListener
 		else
 			setValid(valid);
 		updateDisplayedValue();
-	}
-
-	static Class loadClass(String name) {
-		try {
-			return Class.forName(name);
-		}
-		catch (ClassNotFoundException cnfe) {
-			// A missing class is rethrown as an Error, so callers need no checked handling.
-			throw new NoClassDefFoundError(cnfe.getMessage());
-		}
 	}
 
 	protected static class EIntegerTextFieldDocument extends UilLimitedSizeDocument {
