@@ -9,6 +9,7 @@ import com.syrerio.intl.IntlSimpleDateFormat;
 
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Vector;
 
@@ -123,7 +124,7 @@ public class UilDateField
       }
       else
       {
-        this.dateFields_.addElement(new String("/" + this.datePattern_.charAt(index) + "/"));
+        this.dateFields_.addElement("/" + this.datePattern_.charAt(index) + "/");
       }
     }
   }
@@ -163,26 +164,26 @@ public class UilDateField
    */
   private Date createDateFromData()
   {
-    this.calendar_.set(2, getMonthValue());
-    this.calendar_.set(5, getDayValue());
-    this.calendar_.set(1, getYearValue());
+    this.calendar_.set(Calendar.MONTH, getMonthValue());
+    this.calendar_.set(Calendar.DATE, getDayValue());
+    this.calendar_.set(Calendar.YEAR, getYearValue());
     return (Date)this.calendar_.getTime().clone();
   }
   
   private void createFields()
   {
     this.yearComponent_ = new UilIntegerValueComponent(JTextField.class, this.minYear_, this.maxYear_);
-    this.yearComponent_.setIntegerValue(this.calendar_.get(1));
+    this.yearComponent_.setIntegerValue(this.calendar_.get(Calendar.YEAR));
     this.monthCombo_ = new JComboBox(this.monthNameVector_);
-    this.monthCombo_.setSelectedIndex(this.calendar_.get(2));
+    this.monthCombo_.setSelectedIndex(this.calendar_.get(Calendar.MONTH));
     this.monthCombo_.addItemListener(this);
     // The combo is kept out of the focus cycle, so focus moves only between the day and year
     // fields.
     this.monthCombo_.setFocusable(false);
-    int minDay = this.calendar_.getActualMinimum(5);
-    int maxDay = this.calendar_.getActualMaximum(5);
+    int minDay = this.calendar_.getActualMinimum(Calendar.DATE);
+    int maxDay = this.calendar_.getActualMaximum(Calendar.DATE);
     this.dayComponent_ = new UilIntegerValueComponent(JComboBox.class, minDay, maxDay);
-    this.dayComponent_.setIntegerValue(this.calendar_.get(5));
+    this.dayComponent_.setIntegerValue(this.calendar_.get(Calendar.DATE));
     // This call touches both value components, so it must follow their creation.
     setForceValueToRange(this.forceValueToRange_);
     this.dayComponent_.addValueComponentListener(this);
@@ -191,7 +192,7 @@ public class UilDateField
   
   private IntlDateFormatSymbols getDateFormatSymbols()
   {
-    IntlDateFormat dateFormat = IntlDateFormat.getDateTimeInstance(2, 2, this.intlPrefs_.getCulturalConventionLocale(), IntlCalendar.getInstance(this.intlPrefs_));
+    IntlDateFormat dateFormat = IntlDateFormat.getDateTimeInstance(IntlDateFormat.MEDIUM, IntlDateFormat.MEDIUM, this.intlPrefs_.getCulturalConventionLocale(), IntlCalendar.getInstance(this.intlPrefs_));
     return ((IntlSimpleDateFormat)dateFormat).getDateFormatSymbols();
   }
   
@@ -243,10 +244,10 @@ public class UilDateField
   private void initNLS()
   {
     this.calendar_ = IntlCalendar.getInstance(this.intlPrefs_);
-    this.minYear_ = this.calendar_.getActualMinimum(1);
-    this.maxYear_ = this.calendar_.getActualMaximum(1);
+    this.minYear_ = this.calendar_.getActualMinimum(Calendar.YEAR);
+    this.maxYear_ = this.calendar_.getActualMaximum(Calendar.YEAR);
     
-    this.datePattern_ = this.intlPrefs_.getDatePattern(3);
+    this.datePattern_ = this.intlPrefs_.getDatePattern(IntlDateFormat.SHORT);
     if (this.date_ == null) {
       this.date_ = new Date();
     }
@@ -272,7 +273,7 @@ public class UilDateField
     initNLS();
     createFields();
     this.dateFields_ = new Vector();
-    setDatePattern(this.intlPrefs_.getDatePattern(3));
+    setDatePattern(this.intlPrefs_.getDatePattern(IntlDateFormat.SHORT));
   }
   
   /**
@@ -302,8 +303,8 @@ public class UilDateField
   {
     // Only the selection event of a month change recomputes the day range, not the matching
     // deselection.
-    if ((event.getStateChange() == 1) && 
-      ((JComboBox)event.getSource() == this.monthCombo_)) {
+    if ((event.getStateChange() == ItemEvent.SELECTED) && 
+      (event.getSource() == this.monthCombo_)) {
       updateDayValidation();
     }
   }
@@ -312,7 +313,7 @@ public class UilDateField
   {
     // A null pattern falls back to DEFAULT_DATE_PATTERN.
     if (datePattern == null) {
-      this.datePattern_ = "M/d/yyyy";
+      this.datePattern_ = DEFAULT_DATE_PATTERN;
     } else {
       this.datePattern_ = datePattern;
     }
@@ -365,10 +366,10 @@ public class UilDateField
     {
       this.date_ = ((Date)date.clone());
       this.calendar_.setTime(this.date_);
-      int day = this.calendar_.get(5);
+      int day = this.calendar_.get(Calendar.DATE);
       
-      this.yearComponent_.setIntegerValue(this.calendar_.get(1));
-      this.monthCombo_.setSelectedIndex(this.calendar_.get(2));
+      this.yearComponent_.setIntegerValue(this.calendar_.get(Calendar.YEAR));
+      this.monthCombo_.setSelectedIndex(this.calendar_.get(Calendar.MONTH));
       updateDayValidation();
       this.dayComponent_.setIntegerValue(day);
       buildFieldsVector();
@@ -415,14 +416,14 @@ public class UilDateField
   {
     // The day is set to 1 first, so a day such as 31 cannot push the month beyond February when it
     // is recomputed.
-    this.calendar_.set(5, 1);
-    this.calendar_.set(1, getYearValue());
-    this.calendar_.set(2, getMonthValue());
+    this.calendar_.set(Calendar.DATE, 1);
+    this.calendar_.set(Calendar.YEAR, getYearValue());
+    this.calendar_.set(Calendar.MONTH, getMonthValue());
     // Forces the calendar to recompute its fields before the day range is read.
-    this.calendar_.get(1);
-    this.calendar_.get(2);
-    int minDay = this.calendar_.getActualMinimum(5);
-    int maxDay = this.calendar_.getActualMaximum(5);
+    this.calendar_.get(Calendar.YEAR);
+    this.calendar_.get(Calendar.MONTH);
+    int minDay = this.calendar_.getActualMinimum(Calendar.DATE);
+    int maxDay = this.calendar_.getActualMaximum(Calendar.DATE);
     this.dayComponent_.setValueRange(minDay, maxDay);
   }
   

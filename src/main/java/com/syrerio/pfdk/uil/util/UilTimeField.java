@@ -1,6 +1,7 @@
 package com.syrerio.pfdk.uil.util;
 
 import com.syrerio.intl.IntlCalendar;
+import com.syrerio.intl.IntlDateFormat;
 import com.syrerio.intl.IntlPreferences;
 import com.syrerio.intl.IntlPreferencesImpl;
 
@@ -223,8 +224,7 @@ public class UilTimeField extends JPanel
                 }
                 // Literal pattern characters are wrapped in slashes, so ':' becomes "/:/".
                 // buildView recognises the leading '/' and strips both ends to get the label text.
-                timeFields_.addElement(new String("/" + timePattern_.charAt(i)
-                        + "/"));
+                timeFields_.addElement("/" + timePattern_.charAt(i) + "/");
             }
         }
     }
@@ -239,9 +239,7 @@ public class UilTimeField extends JPanel
         // set the hour and AM / PM value
         int hr = calendar_.get(Calendar.HOUR_OF_DAY);
         amPmComboBox_.setSelectedIndex(getAmPm(hr));
-        if (militaryTime_)
-            hr = hr;
-        else
+        if (!militaryTime_)
             hr = getHour(hr);
         hoursComponent_.setIntegerValue(hr);
 
@@ -345,11 +343,11 @@ public class UilTimeField extends JPanel
      */
     private int getAmPm(int hr)
     {
-        int returnValue = 0;
+        int returnValue = AM;
         if (hr >= 12)
-            returnValue = 1;
+            returnValue = PM;
         else
-            returnValue = 0;
+            returnValue = AM;
         return returnValue;
     }
 
@@ -385,7 +383,7 @@ public class UilTimeField extends JPanel
     private int getHourOfDay(int hr, int amPmInt)
     {
         int newHr = 0;
-        if (amPmInt == 0)
+        if (amPmInt == AM)
         {
             // AM
             if (hr == 12)
@@ -516,7 +514,7 @@ public class UilTimeField extends JPanel
         calendar_ = IntlCalendar.getInstance(intlPrefs_);
 
         // initialize the time pattern
-        timePattern_ = intlPrefs_.getTimePattern(3);
+        timePattern_ = intlPrefs_.getTimePattern(IntlDateFormat.SHORT);
         // Falls back to "h:mm a" when the preferences give no pattern.
         if (timePattern_ == null)
             timePattern_ = DEFAULT_TIME_PATTERN;
