@@ -184,8 +184,6 @@ public abstract class IntlDateFormat extends Format {
             prefs = IntlPreferencesImpl.getDefault();
         }
 
-        IntlCalendar.getInstance(prefs);
-
         IntlSimpleDateFormat f = (IntlSimpleDateFormat) getInstance(DateFormat
                 .getDateInstance(style, prefs
                         .getCulturalConventionLocale()));
@@ -246,8 +244,6 @@ public abstract class IntlDateFormat extends Format {
         if (prefs == null) {
             prefs = IntlPreferencesImpl.getDefault();
         }
-
-        IntlCalendar.getInstance(prefs);
 
         IntlSimpleDateFormat f = (IntlSimpleDateFormat) getInstance(DateFormat
                 .getDateTimeInstance(dateStyle, timeStyle, prefs
@@ -332,8 +328,6 @@ public abstract class IntlDateFormat extends Format {
         if (prefs == null) {
             prefs = IntlPreferencesImpl.getDefault();
         }
-
-        IntlCalendar.getInstance(prefs);
 
         IntlSimpleDateFormat f = (IntlSimpleDateFormat) getInstance(DateFormat
                 .getTimeInstance(style, prefs

@@ -123,7 +123,7 @@ public class IntlDecimalFormat extends IntlNumberFormat {
     }
 
     public int hashCode() {
-        return ((DecimalFormat) format_).hashCode();
+        return format_.hashCode();
     }
 
     public boolean isDecimalSeparatorAlwaysShown() {

@@ -144,13 +144,9 @@ public abstract class IntlNumberFormat extends Format
 	 */
 	public final static IntlNumberFormat getCurrencyInstance() 
 	{
-	    IntlNumberFormat retval = null;
-	    
-	    // Here and in every other factory, the cast expects the JDK to return a DecimalFormat for
-	    // the locale. Any other NumberFormat throws ClassCastException.
-	    retval = IntlNumberFormat.getInstance((DecimalFormat)java.text.NumberFormat.getCurrencyInstance());
-	    
-	    return retval;
+	    // Here and in every other factory, getInstance(NumberFormat) expects the JDK to return a
+	    // DecimalFormat for the locale. Any other NumberFormat throws ClassCastException.
+	    return IntlNumberFormat.getInstance(java.text.NumberFormat.getCurrencyInstance());
 	}   
 
 	public static IntlNumberFormat getCurrencyInstance(IntlPreferences intlprefs)
@@ -191,21 +187,13 @@ public abstract class IntlNumberFormat extends Format
 	 */
 	public static IntlNumberFormat getCurrencyInstance(Locale locale) 
 	{
-		IntlNumberFormat  ret = null;
-		
-		ret = IntlNumberFormat.getInstance((DecimalFormat)java.text.NumberFormat.getCurrencyInstance(locale));
-		
-		return ret;
+		return IntlNumberFormat.getInstance(java.text.NumberFormat.getCurrencyInstance(locale));
 	}   
 	
 
 	public final static IntlNumberFormat getInstance() 
 	{
-	    IntlNumberFormat retval = null;
-	    
-	    retval = IntlNumberFormat.getInstance((DecimalFormat)java.text.NumberFormat.getInstance());
-	    
-	    return retval;
+	    return IntlNumberFormat.getInstance(java.text.NumberFormat.getInstance());
 	
 	} 
 
@@ -232,7 +220,7 @@ public abstract class IntlNumberFormat extends Format
 		jtdf = (DecimalFormat)NumberFormat.getInstance(intlprefs.getCulturalConventionLocale());
 		
 		
-		ret = (IntlDecimalFormat)IntlNumberFormat.getInstance((DecimalFormat)jtdf);
+		ret = (IntlDecimalFormat)IntlNumberFormat.getInstance(jtdf);
 
 		// This reads the number pattern override, so it builds the same format as
 		// getNumberInstance(IntlPreferences).
@@ -255,11 +243,7 @@ public abstract class IntlNumberFormat extends Format
 	 */
 	public static IntlNumberFormat getInstance(Locale locale) 
 	{
-	    IntlNumberFormat retval = null;
-	    
-	    retval = IntlNumberFormat.getInstance((DecimalFormat)java.text.NumberFormat.getInstance(locale));
-	    
-	    return retval;
+	    return IntlNumberFormat.getInstance(java.text.NumberFormat.getInstance(locale));
 	}
 	
 	/**
@@ -279,11 +263,7 @@ public abstract class IntlNumberFormat extends Format
 	 */
     public int getMaximumIntegerDigits() 
     {
-        int retval = 0;
-        
-        retval = format_.getMaximumIntegerDigits();
-        
-        return retval;
+        return format_.getMaximumIntegerDigits();
     }
 
 	/**
@@ -311,11 +291,7 @@ public abstract class IntlNumberFormat extends Format
 	
     public final static IntlNumberFormat getNumberInstance() 
     {
-        IntlNumberFormat retval = null;
-        
-        retval = IntlNumberFormat.getInstance((DecimalFormat)java.text.NumberFormat.getNumberInstance());
-        
-        return retval;
+        return IntlNumberFormat.getInstance(java.text.NumberFormat.getNumberInstance());
     
     } 
 
@@ -333,7 +309,7 @@ public abstract class IntlNumberFormat extends Format
 		jtdf = (DecimalFormat)NumberFormat.getNumberInstance(intlprefs.getCulturalConventionLocale());
 		
 		
-		ret = (IntlDecimalFormat)IntlNumberFormat.getInstance((DecimalFormat)jtdf);
+		ret = (IntlDecimalFormat)IntlNumberFormat.getInstance(jtdf);
 
 		ret.applyPreferences(intlprefs);
 					
@@ -354,20 +330,12 @@ public abstract class IntlNumberFormat extends Format
 	 */
 	public static IntlNumberFormat getNumberInstance(Locale locale) 
 	{
-	    IntlNumberFormat retval = null;
-	    
-	    retval = IntlNumberFormat.getInstance((DecimalFormat)java.text.NumberFormat.getNumberInstance(locale));
-	    
-	    return retval;
+	    return IntlNumberFormat.getInstance(java.text.NumberFormat.getNumberInstance(locale));
 	}
 
 	public final static IntlNumberFormat getPercentInstance() 
 	{
-	    IntlNumberFormat retval = null;
-	    
-	    retval = IntlNumberFormat.getInstance((DecimalFormat)java.text.NumberFormat.getPercentInstance());
-	    
-	    return retval;
+	    return IntlNumberFormat.getInstance(java.text.NumberFormat.getPercentInstance());
 	
 	} 
 
@@ -385,7 +353,7 @@ public abstract class IntlNumberFormat extends Format
 		jtdf = (DecimalFormat)NumberFormat.getPercentInstance(intlprefs.getCulturalConventionLocale());
 		
 		
-		ret = (IntlDecimalFormat)IntlNumberFormat.getInstance((DecimalFormat)jtdf);
+		ret = (IntlDecimalFormat)IntlNumberFormat.getInstance(jtdf);
 
 		ret.applyPreferences(intlprefs);
 					
@@ -403,11 +371,7 @@ public abstract class IntlNumberFormat extends Format
 
 	public static IntlNumberFormat getPercentInstance(Locale locale) 
 	{
-		IntlNumberFormat  ret = null;
-		
-		ret = IntlNumberFormat.getInstance((DecimalFormat)java.text.NumberFormat.getPercentInstance(locale));
-		
-		return ret;
+		return IntlNumberFormat.getInstance(java.text.NumberFormat.getPercentInstance(locale));
 	}   
 	
     /**
@@ -415,11 +379,7 @@ public abstract class IntlNumberFormat extends Format
      */
     public int hashCode()
     {
-        int retval = 0;
-
-        retval = format_.hashCode();
-        
-        return retval;
+        return format_.hashCode();
     }
 
     

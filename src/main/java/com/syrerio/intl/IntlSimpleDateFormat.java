@@ -1,7 +1,6 @@
 package com.syrerio.intl;
 
 import java.text.DateFormat;
-import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -52,10 +51,7 @@ public class IntlSimpleDateFormat extends IntlDateFormat
         // formatData must not be null.
         formatData_ = (IntlDateFormatSymbols)formatData.clone();
 
-        DateFormatSymbols
-            adaptee = formatData_.getAdapteeDateFormatSymbols();
-
-        format_ = new SimpleDateFormat(pattern, adaptee);
+        format_ = new SimpleDateFormat(pattern, formatData_.getAdapteeDateFormatSymbols());
     }
 
     // Creates an instance of SimpleDate-Format using the given pattern and the
@@ -92,9 +88,9 @@ public class IntlSimpleDateFormat extends IntlDateFormat
         
         // SimpleDateFormat keeps its own copy of its symbols, so the updated symbols must be set
         // back. Editing them alone would not change how dates are formatted.
-        IntlDateFormatSymbols ntfmtsym = this.getDateFormatSymbols();
-        ntfmtsym.applyPreferences(intlprefs);
-        this.setDateFormatSymbols(ntfmtsym);
+        IntlDateFormatSymbols symbols = this.getDateFormatSymbols();
+        symbols.applyPreferences(intlprefs);
+        this.setDateFormatSymbols(symbols);
 	} 
     
     /**
@@ -153,10 +149,7 @@ public class IntlSimpleDateFormat extends IntlDateFormat
         // Built once and cached, so later calls return the same object.
         if (formatData_ == null)
         {
-            DateFormatSymbols
-                adaptee = ((SimpleDateFormat)format_).getDateFormatSymbols();
-            
-            formatData_ = new IntlDateFormatSymbols((DateFormatSymbols)adaptee);
+            formatData_ = new IntlDateFormatSymbols(((SimpleDateFormat)format_).getDateFormatSymbols());
         }
         
         return formatData_;
@@ -168,7 +161,7 @@ public class IntlSimpleDateFormat extends IntlDateFormat
      */
     public int hashCode()
     {
-        return ((SimpleDateFormat)format_).hashCode();
+        return format_.hashCode();
     }
 
     /* Set the 2 digit start date under which 2 digit years will be parsed.
@@ -189,10 +182,7 @@ public class IntlSimpleDateFormat extends IntlDateFormat
         // formatter so the two stay in step.
         formatData_ = (IntlDateFormatSymbols)formatData.clone();
         
-        DateFormatSymbols
-            adaptee = formatData_.getAdapteeDateFormatSymbols();
-        
-        ((SimpleDateFormat)format_).setDateFormatSymbols(adaptee);
+        ((SimpleDateFormat)format_).setDateFormatSymbols(formatData_.getAdapteeDateFormatSymbols());
     }
 
 

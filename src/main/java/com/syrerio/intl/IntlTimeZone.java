@@ -68,10 +68,7 @@ public abstract class IntlTimeZone implements Serializable, Cloneable
 	 */
 	public synchronized static IntlTimeZone getDefault()
 	{
-	    IntlTimeZone
-	        retval = getTimeZone(TimeZone.getDefault());
-
-        return retval;
+        return getTimeZone(TimeZone.getDefault());
 	}
 
     public final String getDisplayName()
@@ -128,8 +125,7 @@ public abstract class IntlTimeZone implements Serializable, Cloneable
         // Pads hours and minutes to two digits, so 5 prints as "05".
         df.applyPattern("00");
         
-        String ret = "GMT" + (rawoffset < 0 ? "-":"+") + df.format(hours) + ":" + df.format(minutes) ;
-	    return ret ;
+        return "GMT" + (rawoffset < 0 ? "-":"+") + df.format(hours) + ":" + df.format(minutes) ;
 	}
 
 
@@ -188,9 +184,7 @@ public abstract class IntlTimeZone implements Serializable, Cloneable
 		{
 			ZoneInfo zi = (ZoneInfo)java.util.TimeZone.getTimeZone(ID);
 
-			SimpleTimeZone  lastinst = null;
-
-			lastinst = zi.getLastRuleInstance();
+			SimpleTimeZone lastinst = zi.getLastRuleInstance();
 			if (lastinst == null)
 			    throw new IllegalArgumentException(ID + " has no daylight rule today");
 
@@ -206,9 +200,7 @@ public abstract class IntlTimeZone implements Serializable, Cloneable
                 adapteeTimeZone.getRawOffset(), adapteeTimeZone.getID()
             );
 		    
-		    IntlTimeZone retval = new IntlSimpleTimeZone(simpleTimeZone);
-			
-			return retval ;
+		    return new IntlSimpleTimeZone(simpleTimeZone);
 		}
 
 	}
